@@ -112,6 +112,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 	public boolean GameOver; // 游戏结束
 
 	public EnglishInput EI;// 英文输入控件
+	public InputControl IC;// 屏幕键盘
 	public int NavigtionW; // 导航球的大小
 	public int StrNonceRow; // 移动的开始行
 	public int DownSpeed = 1000; // 地图下移速度
@@ -140,6 +141,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		super(mc);
 		MatchingScreen(ScreenW, ScreenH);
 		r = new Random();
+		IC = new InputControl(this);
 	}
 
 	public Random r;

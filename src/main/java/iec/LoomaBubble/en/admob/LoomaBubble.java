@@ -97,9 +97,12 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
         h3 = (int)(h3*scaleTimes);
         h4 = (int)(h4*scaleTimes);
 
-        MainCanvas.ScreenH = height;
+        // The layout is the nearest of h1..h4; the midpoints between them are the borders.
+        MainCanvas.ScreenH = height>=(h1+h2)/2 ? h2 : h1;
         if(height>=(h1+h2)/2 && height>=(h3+h2)/2){
+            MainCanvas.ScreenH = h3;
             if(height>=(h3+h4)/2){
+                MainCanvas.ScreenH = h4;
             }
         }
     }

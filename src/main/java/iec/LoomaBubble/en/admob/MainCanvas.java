@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -386,7 +387,20 @@ public class MainCanvas extends View implements Runnable
     }
  	public static void drawTriangle(Canvas g,int x,int y,int w,int h,int color,int way)
  	{
- 		
+ 		// A filled triangle in the box: way 2 points up, way 3 points down.
+ 		setColor(pa,color);
+ 		pa.setStyle(Paint.Style.FILL);
+ 		setClip(g, x, y, w, h);
+ 		x+=screenOffX;
+ 		y+=screenOffY;
+ 		Path p = new Path();
+ 		p.moveTo(x+w/2, way==2?y:y+h);
+ 		p.lineTo(x, way==2?y+h:y);
+ 		p.lineTo(x+w, way==2?y+h:y);
+ 		p.close();
+ 		g.drawPath(p, pa);
+ 		g.restore();
+ 		g.save();
  	}
     /**
      * 画方块

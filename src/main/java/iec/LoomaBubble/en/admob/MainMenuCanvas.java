@@ -860,8 +860,8 @@ public  static void readGameData()
 	}
 	
 	/**
-	 * Sets default layout offsets, then overrides some of them for three known screen heights. Any
-	 * other height keeps the defaults.
+	 * Sets default layout offsets, which are the h4 layout, then overrides some of them for h1, h2
+	 * and h3; sizeEvent makes ScreenH one of the four.
 	 */
 	@Override
 	public void MatchingScreen(int w, int h)
