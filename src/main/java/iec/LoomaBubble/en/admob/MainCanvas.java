@@ -158,7 +158,7 @@ public class MainCanvas extends View implements Runnable
         Thread td = new Thread(this);
         td.start();
  	}
-    protected void paint(Canvas g)
+    protected synchronized void paint(Canvas g)
     {
     	// Keeps the current canvas so helpers such as the LOGO2 reveal can draw through Bufg in
     	// this frame.
@@ -264,8 +264,10 @@ public class MainCanvas extends View implements Runnable
     
 	/**
 	 * 游戏逻辑
+	 * Runs on the logic thread and, for key presses, on the UI thread; it and paint hold the
+	 * canvas's lock, so neither sees the map half changed.
 	 */
-    public void GameLogic()
+    public synchronized void GameLogic()
     {
         // The key is captured before InputKey is cleared, so this tick still receives it.
         int key = InputKey;
