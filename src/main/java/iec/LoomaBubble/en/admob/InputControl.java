@@ -9,8 +9,8 @@ import android.graphics.Canvas;
  * characters like the keypad path.
  */
 public class InputControl {
-	public static final String Letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-	public static final int KeyCol = 9; // 每行键数
+	private static final String Letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+	private static final int KeyCol = 9; // 每行键数
 
 	private BeeyaaCanvas BC;
 	public Bitmap KeyIm, InputIm;
