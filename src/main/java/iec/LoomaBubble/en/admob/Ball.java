@@ -106,6 +106,8 @@ public class Ball {
     public void Move(int x,int y){
         this.X += x;
         this.Y += y;
+        this.hub_x = this.X + this.W/2;
+        this.hub_y = this.Y + this.H/2;
     }
 
     //in this area move the ball, you can change the direction when you touch the left and right edges of the area
@@ -297,9 +299,9 @@ public class Ball {
         MainCanvas.setClip(g, X+x, Y+y, W, H);
         if (isFlame){
             // Sheet index n sits at column n%ImCol and row n/ImCol; the sheet is drawn shifted so
-            // that cell lands on X,Y. With ImCol 4 and 30-pixel cells, index 6 is drawn from X-60,
-            // Y-30.
-            MainCanvas.drawImage(g, BallIm, X - flameAction[frame]%ImCol*W, Y - flameAction[frame]/ImCol*H, 0);
+            // that cell lands on X+x,Y+y. With ImCol 4, 30-pixel cells and no offset, index 6 is
+            // drawn from X-60, Y-30.
+            MainCanvas.drawImage(g, BallIm, X - flameAction[frame]%ImCol*W+x, Y - flameAction[frame]/ImCol*H+y, 0);
         }else{
             MainCanvas.drawImage(g, BallIm, X - Action[ballType][frame]%ImCol*W+x, Y - Action[ballType][frame]/ImCol*H+y, 0);
         }

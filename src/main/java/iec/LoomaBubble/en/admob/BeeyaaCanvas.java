@@ -468,11 +468,14 @@ public class BeeyaaCanvas extends CustomCanvas {
 					for (int j = 0; j < Mapdata[i].length; j++) {
 						if (Mapdata[i][j] != 0) {
 							if (offSearch(i, j)) {
-								if (DownBallData == null) {
+								if (DownBallData == null
+										|| DownBallData.length < haveBallRow
+										|| DownBallData[0].length != Mapdata[0].length) {
 									// Allocated on the first falling ball with haveBallRow rows
 									// sized like Mapdata, so every row below haveBallRow must be
 									// non-null here. drawDownBall sets it back to null once the
-									// drop has left the screen.
+									// drop has left the screen; a drop still falling is joined
+									// only while the rows keep its shape, else it is replaced.
 									DownBallData = new int[haveBallRow][];
 									for (int k = 0; k < haveBallRow; k++) {
 										DownBallData[k] = new int[Mapdata[k].length];
@@ -1075,6 +1078,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 			}
 		} else {
 			if (EI != null) {
+				EI.dieThread = true;
 				EI = null;
 			}
 		}
@@ -1215,7 +1219,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 
 	public boolean drawLoading(Canvas g, int sign) {
 		MainCanvas.setClip(g, 0, 0, ScreenW, ScreenH);
-		MainCanvas.setColor(MainCanvas.pa, 0xffffff);
+		MainCanvas.setColor(MainCanvas.pa, 0xffffffff);
 		MainCanvas.fillRect(g, 0, 0, ScreenW, ScreenH);
 		Loading1 = Func.crtImg(Loading1, MC.da, R.drawable.loading1);
 		Loading2 = Func.crtImg(Loading2, MC.da, R.drawable.loading2);

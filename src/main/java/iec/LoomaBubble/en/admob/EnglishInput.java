@@ -20,6 +20,7 @@ public class EnglishInput {
 	public boolean firstInput;
 	public boolean getSoonStr;//Next character
 	public String OutStr;
+	public volatile boolean dieThread;//stops the watcher thread
 
 	public byte InputStyle;
 	private byte changeCase=0;
@@ -30,7 +31,7 @@ public class EnglishInput {
 		InputStyle=0;
 		Key = -1;
 		OutStr = "";
-		// Each instance starts its own watcher thread, whose loop has no exit.
+		// Each instance starts its own watcher thread, which runs until dieThread is set.
 		getOverTime();
 	}
 
@@ -65,13 +66,15 @@ public class EnglishInput {
 	}
 
 	//delete a character
-	public String deleteStr(){
-		// A one-character or empty string both become empty.
+	public synchronized String deleteStr(){
+		// A one-character or empty string both become empty. The pending character goes too, so
+		// the next key adds a new one.
 		if(OutStr.length()>1){
 			OutStr=OutStr.substring(0,OutStr.length()-1);
 		}else{
 			OutStr="";
 		}
+		Reruse();
 		return OutStr;
 	}
 
@@ -81,7 +84,7 @@ public class EnglishInput {
 	}
 
 	//enter a number to get a string
-	public String getStr(int key) throws Exception{
+	public synchronized String getStr(int key) throws Exception{
 		char   c_str=getChar(key);
 		if(iscanGetStr){
 			OutStr+=String.valueOf(c_str);
@@ -136,14 +139,17 @@ public class EnglishInput {
 	public void getOverTime(){
 		Thread t = new Thread(new Runnable(){
 			public void  run() {
-				while(this!=null){
+				while(!dieThread){
 					try {
 						Thread.sleep(100);
-						if(Count!=0){
-							// Count is never cleared, so once idle, Reruse runs again every 100
-							// ms.
-							if(Count+1000 < System.currentTimeMillis()){
-								Reruse();
+						// Under the input's lock, so a key being handled is not reset halfway.
+						synchronized(EnglishInput.this){
+							if(Count!=0){
+								// Count is never cleared, so once idle, Reruse runs again every 100
+								// ms.
+								if(Count+1000 < System.currentTimeMillis()){
+									Reruse();
+								}
 							}
 						}
 					} catch (InterruptedException e) {

@@ -98,17 +98,17 @@ public class Func {
                 // A newline is used as the break only when the text before it fits the width;
                 // otherwise the line is cut by measurement.
                 if (i > 0)
-                    if ((int) mTextPaint.measureText(temp.substring(0, i - 1)) > width)
+                    if ((int) mTextPaint.measureText(temp.substring(0, i)) > width)
                         i = -1;
 
                 if (i == -1) {
-                    if (LastLength > temp.length()) {
+                    if ((int) mTextPaint.measureText(temp) <= width) {
                         i = temp.length();
                     } else {
-                        // Starting from the previous line's length, i moves one character at a
-                        // time until the prefix fits and one more character would not, or the text
-                        // ends.
-                        i = LastLength;
+                        // Starting from the previous line's length, or one short of the text's,
+                        // i moves one character at a time until the prefix fits and one more
+                        // character would not, or the text ends.
+                        i = Math.min(LastLength, temp.length() - 1);
                         int add = 1;
                         if ((int) mTextPaint.measureText(temp.substring(0, i)) > width) {
                             add = -1;

@@ -61,11 +61,13 @@ public class InputControl {
 		}
 	}
 
+	/**
+	 * Erases the last letter through the keypad input, so that a character it was still cycling
+	 * goes too and its next key adds a new one.
+	 */
 	public void erase() {
-		String s = MainMenuCanvas.UserName;
-		if (s.length() > 0) {
-			MainMenuCanvas.UserName = s.substring(0, s.length() - 1);
-		}
+		BC.EI.OutStr = MainMenuCanvas.UserName;
+		MainMenuCanvas.UserName = BC.EI.deleteStr();
 	}
 
 	public String getString() {

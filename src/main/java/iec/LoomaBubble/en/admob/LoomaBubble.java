@@ -123,7 +123,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
                     .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialoginterface, int i) {
                             LoomaBubble.this.finish();
-                            android.os.Process.myPid();
+                            android.os.Process.killProcess(android.os.Process.myPid());
                         }
                     })
                     .setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -135,10 +135,11 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
                     .show();
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                // Volume moves in steps of 20; the check allows one step past 120, so it tops out
-                // at 140 and never drops below 0.
-                if (MainCanvas.Music_Volume <= 120)
-                    MainCanvas.Music_Volume += 20;
+                // Volume moves in steps of 20; it tops out at 120, as in the options, and never
+                // drops below 0.
+                MainCanvas.Music_Volume += 20;
+                if (MainCanvas.Music_Volume > 120)
+                    MainCanvas.Music_Volume = 120;
                 float vol = (float)(MainCanvas.Music_Volume*0.01);
                 System.out.println("aaaaaaaa "+vol);
                 mpl.setVolume(vol, vol);
@@ -146,7 +147,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (MainCanvas.Music_Volume >= 20)
                     MainCanvas.Music_Volume -= 20;
-                float voll = (float)(MainCanvas.Music_Volume*0.01-0.1);
+                float voll = (float)(MainCanvas.Music_Volume*0.01);
                 System.out.println("aaaaaaaa "+voll);
                 mpl.setVolume(voll, voll);
                 break;
@@ -229,6 +230,17 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
         }
         super.onResume();
     } 
+
+    @Override
+    protected void onDestroy() {
+        // The logic thread, which sets this player's volume, stops under the canvas's lock before
+        // the player is released.
+        synchronized (MC) {
+            MC.dieThread = true;
+            mpl.release();
+        }
+        super.onDestroy();
+    }
 
 
 

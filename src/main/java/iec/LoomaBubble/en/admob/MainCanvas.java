@@ -626,7 +626,12 @@ public class MainCanvas extends View implements Runnable
             
             
             KeyManage();
-          	GameLogic();
+            // onDestroy sets dieThread under this lock, so no tick follows the player's release.
+            synchronized(this)
+            {
+            	if(!dieThread)
+            		GameLogic();
+            }
             // postInvalidate is used because this runs off the UI thread.
             postInvalidate();
         }

@@ -844,7 +844,7 @@ public  static void readGameData()
 		int x,y;
 		boolean bo;
 		MainCanvas.setClip(g,0,0,ScreenW,ScreenH);
-		MainCanvas.setColor(MainCanvas.pa,0x00ffffff);
+		MainCanvas.setColor(MainCanvas.pa,0xffffffff);
 		MainCanvas.fillRect(g,0,0,ScreenW,ScreenH);
 		Loading1=Func.crtImg(Loading1,MC.da,R.drawable.loading1);
 		Loading2=Func.crtImg(Loading2,MC.da,R.drawable.loading2);

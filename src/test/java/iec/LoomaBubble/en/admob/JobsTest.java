@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import com.google.ads.Ad;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
+import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -90,8 +91,14 @@ public class JobsTest extends Screen {
         frames(1);
     }
 
+    /** The multi-tap watcher threads running now. */
+    static long watchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(e -> e.getClassName().startsWith(EnglishInput.class.getName() + "$"))).count();
+    }
+
     @Test
-    public void nameEntryTypesNameAndSavesTheTable() {
+    public void nameEntryTypesNameAndSavesTheTable() throws Exception {
         BeeyaaCanvas bc = play();
         for (int i = 0; i < 20000 && !bc.GameOver; i++) {
             ticks(1);
@@ -104,6 +111,10 @@ public class JobsTest extends Screen {
         assertEquals("A", MainMenuCanvas.UserName);
         key(-7);
         assertEquals("", MainMenuCanvas.UserName);
+        key(50);
+        assertEquals("A", MainMenuCanvas.UserName);
+        key(-7);
+        long watching = watchers();
         frames(1);
         int w = bc.IC.KeyIm.getWidth();
         int h = bc.IC.KeyIm.getHeight();
@@ -130,6 +141,9 @@ public class JobsTest extends Screen {
         tap(300, 455);
         assertEquals(BeeyaaCanvas.START, bc.getStatus());
         assertFalse(bc.GameOver);
+        assertNull(bc.EI);
+        Thread.sleep(300);
+        assertEquals(watching - 1, watchers());
     }
 
     @Test
@@ -283,6 +297,8 @@ public class JobsTest extends Screen {
         controller.resume();
         assertEquals(0.6f, player.getLeftVolume(), 0.001f);
         assertTrue(game.mpl.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test

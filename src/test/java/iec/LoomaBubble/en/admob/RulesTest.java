@@ -56,6 +56,15 @@ public class RulesTest extends Screen {
         assertEquals(36, MainMenuCanvas.Score);
         assertEquals(1, bc.haveBallRow);
         frames(1);
+        // A second drop while the first still falls, with more rows than the first had.
+        bc.Mapdata[0] = new int[] {1, 1, 0, 2, 2, 2, 2};
+        bc.Mapdata[1] = new int[] {0, 3, 0, 0, 0, 0};
+        bc.Mapdata[2] = new int[] {0, 0, 3, 0, 0, 0, 0};
+        bc.haveBallRow = 3;
+        bc.getAllBall();
+        bc.UpdateMapdata(new int[] {0, 2, 1});
+        assertEquals(1, bc.haveBallRow);
+        assertEquals(72, MainMenuCanvas.Score);
 
         bc = board(new int[] {1, 0, 2, 2, 2, 2, 2}, new int[] {0, 3, 0, 0, 0, 0});
         bc.UpdateMapdata(new int[] {0, 1, 1});
