@@ -942,7 +942,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 			if (!GameOver) { // 没有结束
 				// Fire works only while no ball is in flight. Aiming moves 3 degrees a step and
 				// stays within 21 to 159, with 90 pointing straight up.
-				if (Key == -5||Key ==53) { // 确认键 // 发射
+				if (Key == MainCanvas.KEY_FIRE||Key ==KEY_NUM5) { // 确认键 // 发射
 					if (GameOver||canMove) {
 						
 					} else {
@@ -951,21 +951,21 @@ public class BeeyaaCanvas extends CustomCanvas {
 						usingball.getSpeed(degree, BallSpeed);
 					}
 				}
-				if ((Key == 52 || Key == -3) && degree > 21) {
+				if ((Key == KEY_NUM4 || Key == MainCanvas.KEY_LEFT) && degree > 21) {
 					degree -= 3;
 				}
-				if ((Key == 54 || Key == -4) && degree < 159) {
+				if ((Key == KEY_NUM6 || Key == MainCanvas.KEY_RIGHT) && degree < 159) {
 					degree += 3;
 				}
 			} else { // 结束后只有一个确定键 返回游戏开始画面
-				if (Key == -7) {
+				if (Key == MainCanvas.KEY_RIGHT_SOFT) {
 					init();
 					setStatus(START);
 				}
 			}
 			// Pause mutes the music and stores the key in cancelKey so it does not repeat while
 			// held.
-			if (Key == -6) { // 左软键 暂停
+			if (Key == MainCanvas.KEY_LEFT_SOFT) { // 左软键 暂停
 				if (MC.da.mpl != null) {
 					LoomaBubble.setVolume(MC.da.mpl, 0);
 				}
@@ -1046,12 +1046,12 @@ public class BeeyaaCanvas extends CustomCanvas {
 			try {
 				if (Key != 0) {
 					switch (Key) {
-					case -7:
+					case MainCanvas.KEY_RIGHT_SOFT:
 						IC.erase();
 						MC.keyReleased(0);
 						break;
-					case -5:
-					case -6:
+					case MainCanvas.KEY_FIRE:
+					case MainCanvas.KEY_LEFT_SOFT:
 						InputName = false;
 						finshInput = true;
 						MC.keyReleased(0);
@@ -1791,22 +1791,22 @@ public class BeeyaaCanvas extends CustomCanvas {
 			int x = 0;
 			int y = ScreenH - h * 3 / 2;
 			if (px > x && px < x + w && py > y && py < h * 2 + y) {
-				cv.keyPressed(-6);
+				cv.keyPressed(MainCanvas.KEY_LEFT_SOFT);
 			}
 			x = ScreenW - w;
 			if (px > x && px < x + w && py > y && py < h * 2 + y) {
-				cv.keyPressed(-7);
+				cv.keyPressed(MainCanvas.KEY_RIGHT_SOFT);
 			}
 		}
 		if (getStatus() == GAMEING) {
 			if (py > usingballoffY - usingball.getH() / 2
 					&& py < usingballoffY + usingball.getH() * 2) {
 				if (px < usingballoffX) {
-					MC.keyPressed(-3);
+					MC.keyPressed(MainCanvas.KEY_LEFT);
 				} else if (px > usingballoffX + usingball.getW()) {
-					MC.keyPressed(-4);
+					MC.keyPressed(MainCanvas.KEY_RIGHT);
 				} else {
-					MC.keyPressed(-5);
+					MC.keyPressed(MainCanvas.KEY_FIRE);
 				}
 			} else {
 				sx = px;
@@ -1828,7 +1828,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		if (sy >= 0) {
 			if (mx < 0) {
 				if (sy - py > ScreenH / 7) {
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 					sy = -1;
 					sx = -1;
 				} else if (mx < 0) {
@@ -1867,7 +1867,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 			if (py < ScreenH * 9 / 10) {
 				if (Math.abs(px - sx) < ScreenW / 40
 						&& Math.abs(py - sy) < ScreenW / 40) {
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}
 			}
 		}

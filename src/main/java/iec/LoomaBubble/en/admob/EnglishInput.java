@@ -98,7 +98,7 @@ public class EnglishInput {
 				OutStr= OutStr.substring(0,OutStr.length()-1) +String.valueOf(c_str);
 			}
 		}
-		Key=key-48;
+		Key=key-CustomCanvas.KEY_NUM0;
 
 		OutStr=toCase(OutStr,changeCase);
 		return OutStr;
@@ -111,10 +111,10 @@ public class EnglishInput {
 
 		// Only codes 48 to 57 index Estr; lower codes throw here, higher ones fail at the Estr
 		// lookup.
-		if(key-48<0){
+		if(key-CustomCanvas.KEY_NUM0<0){
 			throw new Exception();
 		}
-		int k = key-48;
+		int k = key-CustomCanvas.KEY_NUM0;
 		// The watcher commits the pending character by calling Reruse once 1000 ms pass after this
 		// time stamp.
 		Count = System.currentTimeMillis();

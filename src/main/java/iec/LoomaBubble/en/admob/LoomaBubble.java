@@ -157,7 +157,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
                 {
                     if(MC.BC.getStatus()==3)
                     {
-                        MC.keyPressed(-6);
+                        MC.keyPressed(MainCanvas.KEY_LEFT_SOFT);
                     }
                 }
                 break;
@@ -210,7 +210,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
             // The game is paused only outside name entry.
             if(MC.BC.getStatus()==3 && !MC.BC.InputName)
             {
-                MC.keyPressed(-6);         
+                MC.keyPressed(MainCanvas.KEY_LEFT_SOFT);         
             }
         }
         

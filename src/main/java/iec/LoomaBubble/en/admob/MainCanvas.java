@@ -42,7 +42,7 @@ public class MainCanvas extends View implements Runnable
 	public static final int KEY_RIGHT = -4;
 	public static final int KEY_FIRE = -5;
 	
-	public static final int KEY_LIFT_SOFT = -6;//左软按键
+	public static final int KEY_LEFT_SOFT = -6;//左软按键
 	public static final int KEY_RIGHT_SOFT = -7;//右软按键-
 	
 	

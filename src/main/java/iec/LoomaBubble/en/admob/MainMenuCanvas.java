@@ -234,21 +234,21 @@ public  static void readGameData()
 			case MAIN_MENU:
 				// MenuChoose wraps both ways over 0..MenuMax-1. PessArrowhead picks the pressed
 				// frame of the matching arrow until the key reads 0.
-				if(Key == -3||Key==52)
+				if(Key == MainCanvas.KEY_LEFT||Key==KEY_NUM4)
 				{
 					MenuChoose--;	
 					if(MenuChoose < 0)
 					MenuChoose = (byte)(MenuMax - 1);
 				    PessArrowhead = 1;
 				}
-                if(Key == -4||Key==54)
+                if(Key == MainCanvas.KEY_RIGHT||Key==KEY_NUM6)
 				{
                 	MenuChoose++;	
 					if(MenuChoose > MenuMax - 1)
 					MenuChoose = 0;
 					PessArrowhead = 2;
 				}
-				if(Key == -5||Key==53)
+				if(Key == MainCanvas.KEY_FIRE||Key==KEY_NUM5)
 				{						
 						
 				switch(MenuChoose)
@@ -292,7 +292,7 @@ public  static void readGameData()
 				}
 				break;
 			case OPTIONS:
-				if(Key==-1||Key==50)
+				if(Key==MainCanvas.KEY_UP||Key==KEY_NUM2)
 				{
 					OptionsChoose--;	
 					if(OptionsChoose <0)
@@ -300,7 +300,7 @@ public  static void readGameData()
 						OptionsChoose =(byte)( ImageStrArray[0].length-1);
 					}
 				}
-				if(Key==-2||Key==56)
+				if(Key==MainCanvas.KEY_DOWN||Key==KEY_NUM8)
 				{
 					OptionsChoose++;	
 					if(OptionsChoose > ImageStrArray[0].length-1)
@@ -308,7 +308,7 @@ public  static void readGameData()
 						OptionsChoose = 0;
 					}
 				}
-				if(Key == -6||Key==-5)
+				if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)
 				{                    //0,1,2  0级别 // 声音开关 	//音量
 					if(OptionsChoose == 0)
 					{
@@ -338,21 +338,21 @@ public  static void readGameData()
 					}	
 					
 				}
-				if(Key==-7)
+				if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				{
 					setStatus(MAIN_MENU);
 					OptionsChoose = 0;
 				}
 				break;
 			case HELP:
-			    if(Key==-1||Key==50)
+			    if(Key==MainCanvas.KEY_UP||Key==KEY_NUM2)
 				{
 					if(StrNonceRow>0)
 					{
 						StrNonceRow--;
 					}
 				}
-				if(Key==-2||Key==56)
+				if(Key==MainCanvas.KEY_DOWN||Key==KEY_NUM8)
 				{
 					// StrNonceRow is the first visible line, kept within 0..size-MaxRow. MaxRow is
 					// set by paint, so these limits assume the screen has been drawn once.
@@ -362,51 +362,51 @@ public  static void readGameData()
 					}
 				}
 				
-				if(Key==-7)
+				if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				{
 					setStatus(MAIN_MENU);
 					StrNonceRow = 0;
 				}
 				break;
 			case ABOUT:
-				if(Key==-1||Key==50)
+				if(Key==MainCanvas.KEY_UP||Key==KEY_NUM2)
 				{
 					if(StrNonceRow>0)
 					{
 						StrNonceRow--;
 					}
 				}
-				if(Key==-2||Key==56)
+				if(Key==MainCanvas.KEY_DOWN||Key==KEY_NUM8)
 				{
 					if(StrNonceRow<AboutVt.size()-MaxRow)
 					{
 						StrNonceRow++;
 					}
 				}
-				if(Key==-7)
+				if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				{
 					setStatus(MAIN_MENU);
 					StrNonceRow = 0;
 				}
 				break;
 			case HIGH_SCORES:
-				if(Key==-7)
+				if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				{
 					setStatus(MAIN_MENU);
 				}
 				break;
 			case EXIT:
-				 if(Key == -6||Key==-5)	
+				 if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)	
 				 {  	
 					MC.da.finish();	
 				  } 
-				  if(Key==-7)
+				  if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				  {
 					 setStatus(MAIN_MENU);
 				  }
 				  break;
 			case OPTIONS_MUSIC:
-				    if(Key==-1||Key==50)
+				    if(Key==MainCanvas.KEY_UP||Key==KEY_NUM2)
 					{
 						OptionsChoose--;	
 						if(OptionsChoose <1)
@@ -414,7 +414,7 @@ public  static void readGameData()
 							OptionsChoose =2;
 						}
 					}
-					if(Key==-2||Key==56)
+					if(Key==MainCanvas.KEY_DOWN||Key==KEY_NUM8)
 					{
 						OptionsChoose++;	
 						if(OptionsChoose > 2)
@@ -422,7 +422,7 @@ public  static void readGameData()
 							OptionsChoose = 1;
 						}
 					}
-					if(Key == -6||Key==-5)
+					if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)
 					{
 						if(OptionsChoose ==1)
 						{
@@ -447,7 +447,7 @@ public  static void readGameData()
 						  }
 					}
 					
-				    if(Key==-7)
+				    if(Key==MainCanvas.KEY_RIGHT_SOFT)
 					{
 						OptionsChoose=1;
 						if(MC.BC!=null) 
@@ -464,7 +464,7 @@ public  static void readGameData()
 				
 				// Level is clamped to 0..MaxLevel (15). Here digit 2 moves left, not digit 4 as on
 				// the main menu.
-				if(Key==-3||Key==50)
+				if(Key==MainCanvas.KEY_LEFT||Key==KEY_NUM2)
 				{
 					Level--;	
 					if(Level < 0)
@@ -472,7 +472,7 @@ public  static void readGameData()
 						Level = 0;
 					}
 				}	
-				if(Key==-4||Key==54)
+				if(Key==MainCanvas.KEY_RIGHT||Key==KEY_NUM6)
 				{
 					Level++;	
 					if(Level > MaxLevel)
@@ -481,21 +481,21 @@ public  static void readGameData()
 					}
 				}
 				
-				 if(Key==-7)
+				 if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				 {                    
 					    Level=tempLevel;
 					    
 						setStatus(MainMenuCanvas.OPTIONS);   
 							
 				 }
-				 if(Key == -6||Key==-5)	
+				 if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)	
 				 {   
 					 	setStatus(MainMenuCanvas.OPTIONS) ;
 				
 				 } 
 				 break;
 			case OPTIONS_VOLUME:
-					if(Key==-3||Key==50)
+					if(Key==MainCanvas.KEY_LEFT||Key==KEY_NUM2)
 					{
 						// Keys move the volume by 10 within 0..120. The bar display lights one
 						// segment per 20, so it changes only on every second press.
@@ -505,7 +505,7 @@ public  static void readGameData()
 							MainCanvas.Music_Volume = 0;
 						}
 					}	
-					if(Key==-4||Key==54)
+					if(Key==MainCanvas.KEY_RIGHT||Key==KEY_NUM6)
 					{
 						MainCanvas.Music_Volume+=10;	
 						if(MainCanvas.Music_Volume > 120)
@@ -515,7 +515,7 @@ public  static void readGameData()
 					}
 				 
 				 
-				 if(Key == -6||Key==-5)	
+				 if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)	
 				 {   
 					 	setStatus(MainMenuCanvas.OPTIONS) ;
 				
@@ -523,7 +523,7 @@ public  static void readGameData()
 				 break;
 			case GAME_PAUSE:
 				
-				 if(Key==-1||Key==50)
+				 if(Key==MainCanvas.KEY_UP||Key==KEY_NUM2)
 				 {
 					OptionsChoose--;	
 					if(OptionsChoose <0)
@@ -531,7 +531,7 @@ public  static void readGameData()
 						OptionsChoose =(byte)( ImageStrArray[2].length-1);
 					}
 				 }
-				 if(Key==-2||Key==56)
+				 if(Key==MainCanvas.KEY_DOWN||Key==KEY_NUM8)
 				 {
 					OptionsChoose++;	
 					if(OptionsChoose > ImageStrArray[2].length-1)
@@ -540,7 +540,7 @@ public  static void readGameData()
 					}
 				 }
 				 
-				 if(Key == -6||Key==-5)	
+				 if(Key == MainCanvas.KEY_LEFT_SOFT||Key==MainCanvas.KEY_FIRE)	
 				 {   
 						if(OptionsChoose==0)
 						{
@@ -575,7 +575,7 @@ public  static void readGameData()
 						}
 	
 					}
-				 if(Key==-7)
+				 if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				 {
 					 		OptionsChoose=0;
 							 MC.setStatus(MainMenuCanvas.OPTIONS_LEVEL);
@@ -611,13 +611,13 @@ public  static void readGameData()
 			y=ScreenH-h*3/2;
 			if(px>x&&px<x+w&&py>y&&py<y+h*2)
 			{
-				cv.keyPressed(-6);
+				cv.keyPressed(MainCanvas.KEY_LEFT_SOFT);
 				return;
 			}		
 			x=ScreenW-w;
 			if(px>x&&px<x+w&&py>y&&py<y+h*2)
 			{
-				cv.keyPressed(-7);
+				cv.keyPressed(MainCanvas.KEY_RIGHT_SOFT);
 				return;
 			}
 		}
@@ -636,15 +636,15 @@ public  static void readGameData()
 			{
 				if(px>x&&px<x+w)
 				{
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}else
 				if(px<x)
 				{
-					cv.keyPressed(-3);
+					cv.keyPressed(MainCanvas.KEY_LEFT);
 				}else
 				if(px>x+w)
 				{
-					cv.keyPressed(-4);
+					cv.keyPressed(MainCanvas.KEY_RIGHT);
 				}
 			}
 		}else
@@ -664,7 +664,7 @@ public  static void readGameData()
 				// The first tap on a row selects it, and a second tap on the same row confirms it.
 				if(OptionsChoose==(py-y)/h)
 				{
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}else
 				OptionsChoose=(byte)((py-y)/h);
 			}
@@ -677,11 +677,11 @@ public  static void readGameData()
 			int y=ScreenH/2+ScreenH/5-ChooseSetting.getHeight()/2-h/4;
 			if(px<x&&py>y&&py<y+h)
 			{
-				cv.keyPressed(-3);
+				cv.keyPressed(MainCanvas.KEY_LEFT);
 			}
 			if(px>x&&py>y&&py<y+h)
 			{
-				cv.keyPressed(-4);
+				cv.keyPressed(MainCanvas.KEY_RIGHT);
 			}
 		}else
 		if(getStatus()==OPTIONS_MUSIC)
@@ -698,7 +698,7 @@ public  static void readGameData()
 			{
 				if(OptionsChoose==+(py-y)/h)
 				{
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}else
 				OptionsChoose=(byte)((py-y)/h);
 			}
@@ -759,7 +759,7 @@ public  static void readGameData()
 			{
 				if(OptionsChoose==(py-y)/h)
 				{
-					cv.keyPressed(-5);
+					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}else
 				OptionsChoose=(byte)((py-y)/h);
 			}
