@@ -970,8 +970,8 @@ public class BeeyaaCanvas extends CustomCanvas {
 					LoomaBubble.setVolume(MC.da.mpl, 0);
 				}
 				setStatus(PAUSE);
-				MC.MMC.setStatus(10);
-				MC.setStatus(PAUSE);
+				MC.MMC.setStatus(MainMenuCanvas.GAME_PAUSE);
+				MC.setStatus(MainCanvas.MAIN_MENU);
 				cancelKey = Key;
 			}
 			break;

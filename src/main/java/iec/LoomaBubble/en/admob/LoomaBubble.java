@@ -153,9 +153,9 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
                 break;
             case KeyEvent.KEYCODE_MENU:
                 // The menu key sends -6 to the canvas only when both status checks match.
-                if(MC!=null&&MC.getStatus()==9)
+                if(MC!=null&&MC.getStatus()==MainCanvas.GAMEING)
                 {
-                    if(MC.BC.getStatus()==3)
+                    if(MC.BC.getStatus()==BeeyaaCanvas.GAMEING)
                     {
                         MC.keyPressed(MainCanvas.KEY_LEFT_SOFT);
                     }
@@ -205,10 +205,10 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
     @Override    
     protected void onPause() {    
         //if Game is playing ,pause game    
-        if(MC!=null&&MC.getStatus()==9)
+        if(MC!=null&&MC.getStatus()==MainCanvas.GAMEING)
         {
             // The game is paused only outside name entry.
-            if(MC.BC.getStatus()==3 && !MC.BC.InputName)
+            if(MC.BC.getStatus()==BeeyaaCanvas.GAMEING && !MC.BC.InputName)
             {
                 MC.keyPressed(MainCanvas.KEY_LEFT_SOFT);         
             }

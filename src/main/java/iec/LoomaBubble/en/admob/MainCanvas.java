@@ -30,7 +30,7 @@ public class MainCanvas extends View implements Runnable
 	private Bitmap BufferImage;
 	public Canvas Bufg;
 	
-	private int Status = 1;//游戏状态
+	private int Status = LOGO1;//游戏状态
 	
 	
 	/**
@@ -230,7 +230,7 @@ public class MainCanvas extends View implements Runnable
 				if(MMC==null)
 				{
 					MMC = new MainMenuCanvas(this);
-					MMC.setStatus(1);
+					MMC.setStatus(MainMenuCanvas.LOAD_RES);
 				}
 				
 				MMC.paint();
@@ -240,7 +240,7 @@ public class MainCanvas extends View implements Runnable
 				if(BC==null)
 				{
 					BC = new BeeyaaCanvas(this);
-					BC.setStatus(1);
+					BC.setStatus(BeeyaaCanvas.LOAD_RES);
 				}
 				BC.paint();
 				break;
@@ -300,7 +300,7 @@ public class MainCanvas extends View implements Runnable
 	        	{
 	        		// A game that has reached status 5 is dropped, so the next GAMEING frame
 	        		// builds a new BeeyaaCanvas.
-	        		if(BC.getStatus()==5)
+	        		if(BC.getStatus()==BeeyaaCanvas.EXIT)
 	        		{
 		        		BC=null;
 		        		System.gc();
@@ -596,10 +596,10 @@ public class MainCanvas extends View implements Runnable
     	if(BC!=null)
     	{
     		// Only a game in status 3 is sent back to the main menu when the view is hidden.
-    		if(BC.getStatus()==3)
+    		if(BC.getStatus()==BeeyaaCanvas.GAMEING)
     		{
-	    		BC.setStatus(4);
-	    		MMC.setStatus(10);
+	    		BC.setStatus(BeeyaaCanvas.PAUSE);
+	    		MMC.setStatus(MainMenuCanvas.GAME_PAUSE);
 	    		setStatus(MAIN_MENU);//切换
     		}
     	}

@@ -109,10 +109,6 @@ public class MainMenuCanvas extends CustomCanvas
   	public int MenuSetting1Y;
 
    	public byte OptionsChoose;
-   	/**
-   	 * OPTIONS_LEVEL is also passed to MC.setStatus from the pause menu, where only its value 9
-   	 * matters, the same number the main menu's first entry passes.
-   	 */
    	public  static final int LOAD_RES=1;
    	public  static final int MAIN_MENU=2;
    	public  static final int ABOUT=3;
@@ -255,7 +251,7 @@ public  static void readGameData()
 				 {
 				 	case 0:
 				 		{
-				 		MC.setStatus(9);
+				 		MC.setStatus(MainCanvas.GAMEING);
 				 		}
 				 	break;
 				 	case 1:
@@ -544,8 +540,8 @@ public  static void readGameData()
 				 {   
 						if(OptionsChoose==0)
 						{
-							MC.BC.setStatus(3);
-							MC.setStatus(MainMenuCanvas.OPTIONS_LEVEL) ;
+							MC.BC.setStatus(BeeyaaCanvas.GAMEING);
+							MC.setStatus(MainCanvas.GAMEING) ;
 						}else
 						if(OptionsChoose==1)
 						{	
@@ -569,17 +565,17 @@ public  static void readGameData()
 							GameSign=0;
 							OptionsChoose=0;
 							Level=0;
-							MC.setStatus(4);
+							MC.setStatus(MainCanvas.MAIN_MENU);
 							MC.MMC.setStatus(MainMenuCanvas.LOAD_RES);
-							MC.BC.setStatus(5);
+							MC.BC.setStatus(BeeyaaCanvas.EXIT);
 						}
 	
 					}
 				 if(Key==MainCanvas.KEY_RIGHT_SOFT)
 				 {
 					 		OptionsChoose=0;
-							 MC.setStatus(MainMenuCanvas.OPTIONS_LEVEL);
-					 	    MC.BC.setStatus(3)	;
+							 MC.setStatus(MainCanvas.GAMEING);
+					 	    MC.BC.setStatus(BeeyaaCanvas.GAMEING)	;
 				 }
 				
 				 
