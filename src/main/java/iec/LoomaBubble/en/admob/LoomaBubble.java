@@ -3,6 +3,7 @@ package iec.LoomaBubble.en.admob;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.Display;
@@ -45,7 +46,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
         mpl = MediaPlayer.create(this, R.raw.menusetting);
         mpl.setOnCompletionListener(this);
         mpl.setLooping(true);
-        setVolumeControlStream (3);
+        setVolumeControlStream (AudioManager.STREAM_MUSIC);
         // game always refers to the most recently created activity.
         game = this;
         init = true;
@@ -90,7 +91,7 @@ public class LoomaBubble extends Activity implements android.media.MediaPlayer.O
         Display d = getWindowManager().getDefaultDisplay();
         // Integer division: a 480-wide display gives 1, 720 gives 2, and anything narrower than
         // 320 gives 0, zeroing the heights.
-        scaleTimes = ((int)d.getWidth()/320);
+        scaleTimes = (d.getWidth()/320);
         int height = d.getHeight();
         h1 = (int)(h1*scaleTimes);
         h2 = (int)(h2*scaleTimes);
