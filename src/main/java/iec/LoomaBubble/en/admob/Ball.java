@@ -272,7 +272,7 @@ public class Ball {
     }
 
     //set the position
-    public void setSation(int x,int y){
+    public void setStation(int x,int y){
         X = x;
         Y = y;
         this.hub_x = this.X + this.W/2;

@@ -58,7 +58,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 	public boolean showMove;
 	public int showMoveCount;
 	public int[] showMoveXY = new int[2];
-	public int showPlyerDataX, showPlyerDataY; // 显示个人资料的坐标
+	public int showPlayerDataX, showPlayerDataY; // 显示个人资料的坐标
 	public int colstr;
 
 	private Vector<Ball> BallVt; // 气泡的列表 从上到下,从左到右
@@ -98,7 +98,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 	public boolean fireBall; // 发射子弹
 	public boolean canUpdateMapdata;
 	public boolean addMapdata; // 添加Mapdata
-	public boolean finshInput;
+	public boolean finishInput;
 	public boolean isRemove; // 是否需要消除
 	public int ReadyCount, GoCount; // ready下落前移动的坐标
 	public int stopCount; // GO停止计数
@@ -113,7 +113,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 
 	public EnglishInput EI;// 英文输入控件
 	public InputControl IC;// 屏幕键盘
-	public int NavigtionW; // 导航球的大小
+	public int NavigationW; // 导航球的大小
 	public int StrNonceRow; // 移动的开始行
 	public int DownSpeed = 1000; // 地图下移速度
 	public int maxballtype = 8; // 总气泡数
@@ -161,7 +161,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		GameOver = false;
 		GameSign = 0;
 		addBallCount = 0;
-		finshInput = false;
+		finishInput = false;
 		canMove = false;
 		usingball = new Ball(Balles, usingballoffX, usingballoffY, 7, 6,
 				MainCanvas.getRandom(r, 1, nowballtype - 1), 0, 0);
@@ -172,7 +172,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		usingballoffX = canMoveX + canMoveW / 2 - usingball.getW() / 2;
 		usingballoffY = ScreenH - FireRole.getHeight() * 2 / 3
 				- ScreenH / 100 - usingball.getH();
-		usingball.setSation(usingballoffX, usingballoffY);
+		usingball.setStation(usingballoffX, usingballoffY);
 	}
 
 	public void getMapData() {
@@ -244,13 +244,13 @@ public class BeeyaaCanvas extends CustomCanvas {
 		// The shooter takes the waiting ball's colour. canMove false lets the next fire key
 		// through.
 		usingball.setType(nextball.getType());
-		usingball.setSation(usingballoffX, usingballoffY);
+		usingball.setStation(usingballoffX, usingballoffY);
 		canMove = false;
 	}
 
 	public void initNextBall() {
 		nextball.setType(MainCanvas.getRandom(r, 0, nowballtype - 1));
-		nextball.setSation(nextballoffX, nextballoffY);
+		nextball.setStation(nextballoffX, nextballoffY);
 	}
 
 	public void addBall(int[] br) {
@@ -1053,7 +1053,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 					case MainCanvas.KEY_FIRE:
 					case MainCanvas.KEY_LEFT_SOFT:
 						InputName = false;
-						finshInput = true;
+						finishInput = true;
 						MC.keyReleased(0);
 						// Scores are sorted and saved only when the score reaches at least one
 						// table entry.
@@ -1099,7 +1099,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 			}
 			// GameSign is reset at game over, so the name prompt waits until it passes 100.
 			// GameSign is also raised in paint, so both loops count toward the wait.
-			if (GameOver && GameSign > 100 && !finshInput) {
+			if (GameOver && GameSign > 100 && !finishInput) {
 				for (int i = 0; i < MainMenuCanvas.GameScore.length; i++) {
 					if (MainMenuCanvas.Score >= MainMenuCanvas.GameScore[i]) {
 						InputName = true;
@@ -1156,7 +1156,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		}
 	}
 
-	public void drawHightScore() {
+	public void drawHighScore() {
 		MenuSetting1 = Func.crtImg(MenuSetting1, MC.da, R.drawable.menusetting1);
 		MenuStr = Func.crtImg(MenuStr, MC.da, R.drawable.menustr);
 		int x = ScreenW / 2 - MenuSetting1.getWidth() / 2;
@@ -1271,7 +1271,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		ScoreY = 462;
 		LevelX = 274;
 		LevelY = 28;
-		NavigtionW = 10;
+		NavigationW = 10;
 		ArrowheadW = 25;
 		InputImH = 25;
 		if (h == MC.da.h1) {
@@ -1334,15 +1334,15 @@ public class BeeyaaCanvas extends CustomCanvas {
 			if (canMove || MainMenuCanvas.Level >= 3) {
 			} else {
 				MainCanvas.setFullClip(g);
-				drawNavigtion(
+				drawNavigation(
 						g,
 						degree,
-						usingballoffX + usingball.getW() / 2 - NavigtionW / 2,
+						usingballoffX + usingball.getW() / 2 - NavigationW / 2,
 						usingballoffY,
 						canMoveX,
 						canMoveX + canMoveW,
 						canMoveY + 20,
-						BallSpeed, 0xffffff00, NavigtionW);
+						BallSpeed, 0xffffff00, NavigationW);
 			}
 			int w = Levelup_Num.getWidth() / 10;
 			int h = Levelup_Num.getHeight();
@@ -1428,8 +1428,8 @@ public class BeeyaaCanvas extends CustomCanvas {
 				if (OverIm != null) {
 				}
 			}
-			if (finshInput) {
-				drawHightScore();
+			if (finishInput) {
+				drawHighScore();
 			}
 			if (InputName) {
 				ChooseSetting = Func.crtImg(ChooseSetting, MC.da,
@@ -1656,10 +1656,10 @@ public class BeeyaaCanvas extends CustomCanvas {
 				for (int j = 0; j < DownBallData[i].length; j++) {
 					if (DownBallData[i][j] != 0) {
 						if (DownBallData[i].length == MapCol) {
-							b.setSation(j * w + canMoveX, i * (h - 2)
+							b.setStation(j * w + canMoveX, i * (h - 2)
 									+ canMoveY);
 						} else {
-							b.setSation(j * w + canMoveX + w / 2, i * (h - 2)
+							b.setStation(j * w + canMoveX + w / 2, i * (h - 2)
 									+ canMoveY);
 						}
 						b.setType(DownBallData[i][j] - 1);
@@ -1683,7 +1683,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		}
 	}
 
-	public void drawNavigtion(Canvas g, int d, int offx, int offy, int lmx,
+	public void drawNavigation(Canvas g, int d, int offx, int offy, int lmx,
 			int rmx, int my, int speed, int clor, int arcW) {
 		// Traces the shot path in speed-sized steps and draws a dot every second step. Each step
 		// moves 2 pixels less upward than the real shot. It stops at my, or at the first occupied

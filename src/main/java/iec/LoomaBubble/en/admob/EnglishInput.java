@@ -74,7 +74,7 @@ public class EnglishInput {
 		}else{
 			OutStr="";
 		}
-		Reruse();
+		Reset();
 		return OutStr;
 	}
 
@@ -88,7 +88,7 @@ public class EnglishInput {
 		char   c_str=getChar(key);
 		if(iscanGetStr){
 			OutStr+=String.valueOf(c_str);
-			Reruse();
+			Reset();
 		}else{
 			if(OutStr==""){
 				OutStr=String.valueOf(c_str);
@@ -115,7 +115,7 @@ public class EnglishInput {
 			throw new Exception();
 		}
 		int k = key-CustomCanvas.KEY_NUM0;
-		// The watcher commits the pending character by calling Reruse once 1000 ms pass after this
+		// The watcher commits the pending character by calling Reset once 1000 ms pass after this
 		// time stamp.
 		Count = System.currentTimeMillis();
 
@@ -145,10 +145,10 @@ public class EnglishInput {
 						// Under the input's lock, so a key being handled is not reset halfway.
 						synchronized(EnglishInput.this){
 							if(Count!=0){
-								// Count is never cleared, so once idle, Reruse runs again every 100
+								// Count is never cleared, so once idle, Reset runs again every 100
 								// ms.
 								if(Count+1000 < System.currentTimeMillis()){
-									Reruse();
+									Reset();
 								}
 							}
 						}
@@ -171,7 +171,7 @@ public class EnglishInput {
 	}
 
 	//overtime processing
-	public void Reruse(){
+	public void Reset(){
 		keyCount=0;
 		Key=-1;
 		iscanGetStr=false;

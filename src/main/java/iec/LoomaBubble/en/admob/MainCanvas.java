@@ -144,7 +144,7 @@ public class MainCanvas extends View implements Runnable
 	   	   Logo2 = Func.crtImg(Logo2, da, R.drawable.logo2);//创建第二个LOGO
 	     	     
 	   	   // The logic thread starts here; drawing happens only when run() posts an invalidate.
-	   	   stratThread();
+	   	   startThread();
 	    }
 	public void setStatus(int s){
 		Status = s;
@@ -153,7 +153,7 @@ public class MainCanvas extends View implements Runnable
 		return Status;
 	}
 	/**启动线程*/
- 	public void stratThread(){
+ 	public void startThread(){
         dieThread=false;
         Thread td = new Thread(this);
         td.start();
@@ -451,27 +451,27 @@ public class MainCanvas extends View implements Runnable
     {
     	Random r = new Random();
     	
-    	int[] tmepArray1 = new int[col*row];
-    	int[] tmepArray2 = new int[col*row];
-    	for(int i=0;i<tmepArray1.length;i++)
+    	int[] tempArray1 = new int[col*row];
+    	int[] tempArray2 = new int[col*row];
+    	for(int i=0;i<tempArray1.length;i++)
     	{
     		// Values are stored one higher so that 0 can mark a slot that has already been taken.
-    		tmepArray1[i] = i+1;
+    		tempArray1[i] = i+1;
     	}
     	int tr;
-    	for(int i=0;i<tmepArray2.length;)
+    	for(int i=0;i<tempArray2.length;)
     	{
     		// Retries until an untaken slot is hit, so the result is a random order of
     		// 0..col*row-1.
-    		tr = (r.nextInt()>>>1)%(tmepArray2.length);
-    		if(tmepArray1[tr]!=0)
+    		tr = (r.nextInt()>>>1)%(tempArray2.length);
+    		if(tempArray1[tr]!=0)
     		{
-    			tmepArray2[i] = tmepArray1[tr]-1;
-    			tmepArray1[tr]=0;
+    			tempArray2[i] = tempArray1[tr]-1;
+    			tempArray1[tr]=0;
     			i++;
     		}
     	}
-    	return tmepArray2;
+    	return tempArray2;
     }
 //bo为左边有图 否为右边有图 L为左边图R为右边图 Lnum为左图帧序号
     public static  void drawKeySoft(Canvas g,boolean bo,Bitmap L,Bitmap R,int Lnum,int Rnum)

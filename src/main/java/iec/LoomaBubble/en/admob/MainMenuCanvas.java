@@ -39,7 +39,7 @@ public class MainMenuCanvas extends CustomCanvas
 	public int MenuSettingW;
 	public int MenuSettingH;
 	
-   	public  byte PessArrowhead;
+   	public  byte PressArrowhead;
 	public int ActCount;
 	public int MenuActCount;
 	public static byte Level=0;
@@ -209,7 +209,7 @@ public  static void readGameData()
 			}
 			if(Key == 0)
 			{
-				PessArrowhead = 0;
+				PressArrowhead = 0;
 			}
 			// GameSign grows once per paint, so this collects garbage every 200 frames.
 			if(GameSign % 200 == 0)
@@ -228,21 +228,21 @@ public  static void readGameData()
 		{          
 		
 			case MAIN_MENU:
-				// MenuChoose wraps both ways over 0..MenuMax-1. PessArrowhead picks the pressed
+				// MenuChoose wraps both ways over 0..MenuMax-1. PressArrowhead picks the pressed
 				// frame of the matching arrow until the key reads 0.
 				if(Key == MainCanvas.KEY_LEFT||Key==KEY_NUM4)
 				{
 					MenuChoose--;	
 					if(MenuChoose < 0)
 					MenuChoose = (byte)(MenuMax - 1);
-				    PessArrowhead = 1;
+				    PressArrowhead = 1;
 				}
                 if(Key == MainCanvas.KEY_RIGHT||Key==KEY_NUM6)
 				{
                 	MenuChoose++;	
 					if(MenuChoose > MenuMax - 1)
 					MenuChoose = 0;
-					PessArrowhead = 2;
+					PressArrowhead = 2;
 				}
 				if(Key == MainCanvas.KEY_FIRE||Key==KEY_NUM5)
 				{						
@@ -1034,7 +1034,7 @@ public  static void readGameData()
 			MainCanvas.setClip(g,x,y,w,h);
 			// The arrow sprite has four frames side by side. The left arrow shows frame 0, or
 			// frame 2 while pressed. The right arrow shows frame 1, or frame 3.
-			if(PessArrowhead==1)
+			if(PressArrowhead==1)
 			{
 				MainCanvas.drawImage(g,MainMenuChooseArrowhead,x-w*2,y,0);
 			}else
@@ -1047,7 +1047,7 @@ public  static void readGameData()
 			x=x+w+mw+32;
 			MainCanvas.setClip(g,x,y,w,h);
 		
-			if(PessArrowhead==2)
+			if(PressArrowhead==2)
 			{
 			MainCanvas.drawImage(g,MainMenuChooseArrowhead,x-w*3,y,0);
 			}else

@@ -89,20 +89,20 @@ public class RulesTest extends Screen {
     @Test
     public void collisionPicksTheCellBesideOrBelowAndRowZeroAtTheTop() {
         BeeyaaCanvas bc = board(new int[] {2, 2, 2, 2, 2, 2, 2});
-        bc.usingball.setSation(101, 58);
+        bc.usingball.setStation(101, 58);
         bc.Collision();
         assertEquals(1, bc.add_Ball_Station[0]);
         assertEquals(2, bc.add_Ball_Station[1]);
         assertTrue(bc.canUpdateMapdata);
 
         bc = board(new int[] {2, 2, 2, 0, 0, 0, 0});
-        bc.usingball.setSation(108, 32);
+        bc.usingball.setStation(108, 32);
         bc.Collision();
         assertEquals(0, bc.add_Ball_Station[0]);
         assertEquals(3, bc.add_Ball_Station[1]);
 
         bc = board(new int[] {0, 0, 0, 0, 0, 0, 0});
-        bc.usingball.setSation(100, 20);
+        bc.usingball.setStation(100, 20);
         bc.Collision();
         assertEquals(0, bc.add_Ball_Station[0]);
         assertEquals(3, bc.add_Ball_Station[1]);
