@@ -116,16 +116,16 @@ public class Ball {
         if (SpeedX < 0){
             // On reaching the left wall the speed is reversed and X is clamped to the wall, so the
             // ball never ends up outside the area.
-            if (canMoveX >= this.X - 0){
-                SpeedX = -(SpeedX + 0);
+            if (canMoveX >= this.X){
+                SpeedX = -SpeedX;
                 X = canMoveX;
             }
             //change direction when the right is touched
         }else{
             // At the right wall, with area x 10, width 300 and W 40, the ball is clamped to X =
             // 270.
-            if (canMoveX+canMoveW <= this.X + this.W + 0){
-                SpeedX = -(SpeedX - 0);
+            if (canMoveX+canMoveW <= this.X + this.W){
+                SpeedX = -SpeedX;
                 X = canMoveX+canMoveW-W;
             }
         }

@@ -131,9 +131,9 @@ public class BeeyaaCanvas extends CustomCanvas {
 	int sx = -1, sy = -1, mx = -1;
 
 	public int getScore(int s, int c, byte level) {
-		// c is the number of balls cleared; (c + 2 - 3) is c - 1. Example: 5 balls at level 2 add
-		// 60 + 2 * 4 + 16 = 84; 3 balls at level 0 add 36.
-		s += c * 12 + (c - 3) * (c + 2 - 3) + level * 8;
+		// c is the number of balls cleared. Example: 5 balls at level 2 add 60 + 2 * 4 + 16 = 84; 3
+		// balls at level 0 add 36.
+		s += c * 12 + (c - 3) * (c - 1) + level * 8;
 		return s;
 	}
 
@@ -185,8 +185,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 				Mapdata[i] = new int[MapCol - 1];
 				for (int j = 0; j < Mapdata[i].length; j++) {
 					if (i < startRow) {
-						int gr = MainCanvas.getRandom(r, 1, nowballtype);
-						Mapdata[i][j] = gr;
+						Mapdata[i][j] = MainCanvas.getRandom(r, 1, nowballtype);
 					} else {
 						Mapdata[i][j] = 0;
 					}
@@ -196,8 +195,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 				Mapdata[i] = new int[MapCol];
 				for (int j = 0; j < Mapdata[i].length; j++) {
 					if (i < startRow) {
-						int gr = MainCanvas.getRandom(r, 1, nowballtype);
-						Mapdata[i][j] = gr;
+						Mapdata[i][j] = MainCanvas.getRandom(r, 1, nowballtype);
 					} else {
 						Mapdata[i][j] = 0;
 					}
@@ -943,9 +941,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 				// Fire works only while no ball is in flight. Aiming moves 3 degrees a step and
 				// stays within 21 to 159, with 90 pointing straight up.
 				if (Key == MainCanvas.KEY_FIRE||Key ==KEY_NUM5) { // 确认键 // 发射
-					if (GameOver||canMove) {
-						
-					} else {
+					if (!canMove) {
 						fireBall = true;
 						canMove = true;
 						usingball.getSpeed(degree, BallSpeed);
@@ -1031,8 +1027,6 @@ public class BeeyaaCanvas extends CustomCanvas {
 		Key = key;
 		if (Key == 0) {
 			cancelKey = 0;
-		}
-		if (GameSign % 200 == 0) {
 		}
 
 		// cancelKey stays set until a tick with no key, so a held key acts once. manageKey runs
@@ -1331,8 +1325,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 			}
 			drawScore(g, Number, 5, MainMenuCanvas.Score, ScoreX, ScoreY);
 			// The aiming guide shows only before a shot, and only below level 3.
-			if (canMove || MainMenuCanvas.Level >= 3) {
-			} else {
+			if (!canMove && MainMenuCanvas.Level < 3) {
 				MainCanvas.setFullClip(g);
 				drawNavigation(
 						g,
@@ -1374,8 +1367,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 				MainCanvas.drawImage(g, FireRole, x1, y, 0);
 			}
 			MainCanvas.setFullClip(g);
-			if (canMove) {
-			} else {
+			if (!canMove) {
 				drawArrowhead(g, Arrowhead, degree, ArrowheadX, ArrowheadY);
 			}
 			drawBlast();
@@ -1424,9 +1416,6 @@ public class BeeyaaCanvas extends CustomCanvas {
 				}
 				MainCanvas.setClip(g, x, y, ReadyCount, h);
 				MainCanvas.drawImage(g, OverIm, x, y, 0);
-			} else {
-				if (OverIm != null) {
-				}
 			}
 			if (finishInput) {
 				drawHighScore();
@@ -1574,15 +1563,12 @@ public class BeeyaaCanvas extends CustomCanvas {
 
 	public void drawArrowhead(Canvas g, int c, int x, int y, int Long, int clor) {
 		MainCanvas.setColor(MainCanvas.pa, clor);
-		int ls = Long;
 		int[] lcs = new int[2];
 		// MathInt results are divided by 10000 to get pixels.
-		int lc = MathInt.cos(c) * ls / 10000;
-		int ls_ = MathInt.sin(c) * ls / 10000;
+		int lc = MathInt.cos(c) * Long / 10000;
+		int ls = MathInt.sin(c) * Long / 10000;
 		lcs[0] = x - lc;
-		lcs[1] = y - ls_;
-		int tx = x;
-		int ty = y;
+		lcs[1] = y - ls;
 		int sc = 40, bc, bc1, bs, bs1;
 		int d = 180 - (180 - (180 - c) - sc);
 		int d1 = 180 - c - sc;
@@ -1591,7 +1577,7 @@ public class BeeyaaCanvas extends CustomCanvas {
 		bc = MathInt.cos(d) * 15 / 10000;
 		bs = MathInt.sin(d) * 15 / 10000;
 		MainCanvas.drawLine(g, lcs[0], lcs[1], x + bc, y - bs);
-		MainCanvas.drawLine(g, lcs[0], lcs[1], tx, ty);
+		MainCanvas.drawLine(g, lcs[0], lcs[1], x, y);
 		MainCanvas.drawLine(g, lcs[0], lcs[1], x + bc1, y - bs1);
 	}
 

@@ -479,7 +479,7 @@ public class MainCanvas extends View implements Runnable
     	int w = L.getWidth();
     	int h = L.getHeight()/2;
     	// bo swaps the sides; L holds 2 frames stacked vertically and R holds 3.
-    	int x = bo?(0+2):(ScreenW - w - 0);
+    	int x = bo?2:(ScreenW - w);
    		int y = ScreenH - h-2;
     	// A negative frame index leaves that side undrawn.
     	if(Lnum>=0)
@@ -490,7 +490,7 @@ public class MainCanvas extends View implements Runnable
     	h = R.getHeight()/3;
         w = R.getWidth();
         y = ScreenH - h-2;
-    	x = bo?(ScreenW - w - 0):(0+2);
+    	x = bo?(ScreenW - w):2;
     	if(Rnum>=0)
     	{
     		setClip(g, x, y, w, h);

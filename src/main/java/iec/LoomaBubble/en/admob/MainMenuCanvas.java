@@ -692,7 +692,7 @@ public  static void readGameData()
 			// range of the keys.
 			if(px>x&&px<x+w&&py>y+h&&py<y+h*3)
 			{
-				if(OptionsChoose==+(py-y)/h)
+				if(OptionsChoose==(py-y)/h)
 				{
 					cv.keyPressed(MainCanvas.KEY_FIRE);
 				}else
@@ -1229,7 +1229,7 @@ public  static void readGameData()
 			 MainCanvas.setColor(MainCanvas.tpa,0xff000000);
 	 		for(i=StrNonceRow;i<t;i++)
 	 		{
-	 			s=(String)HelpVt.elementAt(i);
+	 			s=HelpVt.elementAt(i);
 	 			
 	 			MainCanvas.drawString(g,s,x,y,0);
 	 			y+=Func.textSize+1;
@@ -1291,7 +1291,7 @@ public  static void readGameData()
 			 MainCanvas.setColor(MainCanvas.tpa,0xff000000);
 	 		for(i=StrNonceRow;i<t;i++)
 	 		{
-	 			s=(String)AboutVt.elementAt(i);
+	 			s=AboutVt.elementAt(i);
 	 			
 	 			MainCanvas.drawString(g,s,x,y,0);
 	 			y+=Func.textSize+1;
@@ -1384,10 +1384,10 @@ public  static void readGameData()
 			MainCanvas.drawImageStr(g,ImageStr, x, y,7,1,false);
 			
 			w1=Number.getWidth()/10;
-			x=ScreenW/2-w1/2+w1/2;
+			x=ScreenW/2;
 			ax=x;
 			y=y+ScreenH/10;
-			MainCanvas.drawStep(g,Number, (byte)(Level),x,y);
+			MainCanvas.drawStep(g,Number, Level,x,y);
 			
     		aw=Arrowhead_Small.getWidth()/2;
         	h=Arrowhead_Small.getHeight();
