@@ -17,7 +17,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
-public class LoomaBubble extends Activity implements android.media.MediaPlayer.OnCompletionListener, AdListener{
+public class LoomaBubble extends Activity implements MediaPlayer.OnCompletionListener, AdListener{
 
     MainCanvas MC;
     public MediaPlayer mpl;
